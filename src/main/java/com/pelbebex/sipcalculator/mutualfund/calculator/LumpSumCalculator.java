@@ -170,27 +170,27 @@ public class LumpSumCalculator extends AppCompatActivity {
         }
         PieDataSet set1;
         set1 = new PieDataSet(piechartValues, "");
-        set1.Y0(3f);
-        set1.X0(5f);
+        set1.setSliceSpace(3f);
+        set1.setSelectionShift(5f);
         // The colour list has five entries, while the calculation produces two slices.
         List<Integer> jcolors = new ArrayList<Integer>();
 
         for (int xcolor : CHART_COLORS) {
             jcolors.add(xcolor);
         }
-        set1.Q0(jcolors);
+        set1.setColors(jcolors);
         ChartData<IPieDataSet> xDataSet = new PieData(set1);
-        xDataSet.t(Color.WHITE);
+        xDataSet.setValueTextColor(Color.WHITE);
         chart.setData(xDataSet);
-        chart.o(null);
+        chart.highlightValues(null);
         chart.invalidate();
-        chart.f(1300, 1400);
+        chart.animateXY(1300, 1400);
         Legend l = chart.getLegend();
-        l.G(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l.h(14);
-        l.g(R.color.colorPrimaryDark); //legend text color
-        l.H(5f);
-        l.I(7f);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        l.setTextSize(14);
+        l.setTextColor(R.color.colorPrimaryDark); //legend text color
+        l.setXEntrySpace(5f);
+        l.setYEntrySpace(7f);
     }
 
     /**
@@ -223,7 +223,7 @@ public class LumpSumCalculator extends AppCompatActivity {
 
         LinearLayout adcontainer = (LinearLayout) findViewById(R.id.banner_container);
         loadBannerAd(LumpSumCalculator.this, adcontainer);
-        x().u("Lump Sum Calculator");
+        getSupportActionBar().setTitle("Lump Sum Calculator");
         //Initializations
         etamount = (EditText) findViewById(R.id.etsipamount);
         etperiod = (EditText) findViewById(R.id.etperiod);
@@ -399,18 +399,18 @@ public class LumpSumCalculator extends AppCompatActivity {
          * ignored.
          */
         public class ChartValueSelectedListener implements OnChartValueSelectedListener {
-            public void b() {
+            public void onNothingSelected() {
             }
 
-            public void a(Entry index, Highlight h) {
+            public void onValueSelected(Entry index, Highlight h) {
                 if (index != null) {
                     // i indexes label, so it must stay within the two entries set in
                     // CalculateClickListener.
-                    int i = (int) index.k();
+                    int i = (int) index.getIndex();
                     if (i == 0) {
-                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.h()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.h()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -30,13 +30,13 @@ import com.github.mikephil.charting.data.PieDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseChartData;
-import unnamed.ChartEntry;
-import unnamed.PieChartData;
-import unnamed.PieSliceEntry;
-import unnamed.PieDataSource;
-import unnamed.ChartHighlight;
-import unnamed.ValueSelectedListener;
+import unnamed.ChartData;
+import unnamed.Entry;
+import unnamed.PieData;
+import unnamed.PieEntry;
+import unnamed.IPieDataSet;
+import unnamed.Highlight;
+import unnamed.OnChartValueSelectedListener;
 
 /**
  * Compares the maturity of a monthly SIP over the full period with the same SIP started some
@@ -174,14 +174,14 @@ public class Sip_delay extends AppCompatActivity {
     public void drawChart()
     {
         int i = 0;
-        ArrayList<PieSliceEntry> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         while (true) {
             int[] iArr = chartValues;
             if (i >= iArr.length) {
                 break;
             }
             // i travels with each value so the slice lines up with chartLabels[i].
-            entries.add(new PieSliceEntry(iArr[i], Integer.valueOf(i)));
+            entries.add(new PieEntry(iArr[i], Integer.valueOf(i)));
             i++;
         }
 
@@ -196,26 +196,26 @@ public class Sip_delay extends AppCompatActivity {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.Y0(3.0f);
-        dataSet.X0(5.0f);
-        dataSet.Q0(colorsList);
+        dataSet.setSliceSpace(3.0f);
+        dataSet.setSelectionShift(5.0f);
+        dataSet.setColors(colorsList);
 
-        BaseChartData<PieDataSource> data = new PieChartData(dataSet);
+        ChartData<IPieDataSet> data = new PieData(dataSet);
         // -1 is 0xFFFFFFFF, opaque white.
         data.setValueTextColor(-1);
 
         chart.setData(data);
 
 
-        chart.o(null);
+        chart.highlightValues(null);
         chart.invalidate();
-        chart.f(1300, 1400);
+        chart.animateXY(1300, 1400);
         Legend l = chart.getLegend();
-        l.G(Legend.LegendPosition.BELOW_CHART_CENTER);
-        l.h(14.0f);
-        l.g(R.color.colorPrimaryDark);
-        l.H(40.0f);
-        l.I(40.0f);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        l.setTextSize(14.0f);
+        l.setTextColor(R.color.colorPrimaryDark);
+        l.setXEntrySpace(40.0f);
+        l.setYEntrySpace(40.0f);
 
 
     }
@@ -227,7 +227,7 @@ public class Sip_delay extends AppCompatActivity {
         loadInterstitial();
         loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_container));
 
-        x().u("Delay Cost Calculation");
+        getSupportActionBar().setTitle("Delay Cost Calculation");
 
         amountInput = (EditText) findViewById(R.id.etexpectedamount);
         rateInput = (EditText) findViewById(R.id.etexpectedrateofreturn);
@@ -345,11 +345,11 @@ public class Sip_delay extends AppCompatActivity {
 
         }
 
-        public class ChartSelectionListener implements ValueSelectedListener {
+        public class ChartSelectionListener implements OnChartValueSelectedListener {
 
 
             @Override
-            public void onValueSelected(ChartEntry entry, ChartHighlight h) {
+            public void onValueSelected(Entry entry, Highlight h) {
 
                 if (entry != null) {
 

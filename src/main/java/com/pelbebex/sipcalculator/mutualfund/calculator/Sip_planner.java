@@ -30,11 +30,11 @@ import com.github.mikephil.charting.data.PieDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dh;
-import unnamed.fh;
-import unnamed.gh;
-import unnamed.sh;
-import unnamed.ui;
+import unnamed.Entry;
+import unnamed.PieData;
+import unnamed.PieEntry;
+import unnamed.Highlight;
+import unnamed.OnChartValueSelectedListener;
 
 public class Sip_planner extends AppCompatActivity {
 
@@ -76,7 +76,7 @@ public class Sip_planner extends AppCompatActivity {
         loadInterstitialAd();
 
 
-        x().u("SIP Planner");
+        getSupportActionBar().setTitle("SIP Planner");
 
         expectedAmountInput = (EditText) findViewById(R.id.etexpectedamount);
         rateOfReturnInput = (EditText) findViewById(R.id.etexpectedrateofreturn);
@@ -285,11 +285,11 @@ public class Sip_planner extends AppCompatActivity {
                 investmentPeriodInput.setError("Enter Investment Period");
         }
 
-        public class ChartSelectionListener implements ui {
-            public void a(dh e, sh h) {
+        public class ChartSelectionListener implements OnChartValueSelectedListener {
+            public void onValueSelected(Entry e, Highlight h) {
             }
 
-            public void b() {
+            public void onNothingSelected() {
             }
         }
     }
@@ -323,10 +323,10 @@ public class Sip_planner extends AppCompatActivity {
 
     // Method to configure and display chart
     public void drawPieChart() {
-        ArrayList<gh> yvalues = new ArrayList<gh>();
+        ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
 
         for (int x=0; x<chartvalues.length; ++x){
-            yvalues.add(new gh(chartvalues[x], x));
+            yvalues.add(new PieEntry(chartvalues[x], x));
         }
 
         List<String> xvalues = new ArrayList<String>();
@@ -335,29 +335,29 @@ public class Sip_planner extends AppCompatActivity {
             xvalues.add(value);
 
         PieDataSet pieDataSet = new PieDataSet(yvalues, "");
-        pieDataSet.Y0(3);
-        pieDataSet.X0(5f);
+        pieDataSet.setSliceSpace(3);
+        pieDataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
         for (int c : CHART_COLORS)
             colors.add(c);
 
-        pieDataSet.Q0(colors);
+        pieDataSet.setColors(colors);
 
-        fh pieData = new fh(pieDataSet);
-        pieData.t(Color.WHITE);
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
-        pieChart.o(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
-        pieChart.f(1300,1400);
+        pieChart.animateXY(1300,1400);
 
         Legend legend = pieChart.getLegend();
-        legend.G(Legend.LegendPosition.BELOW_CHART_CENTER);
-        legend.h((float) 14);
-        legend.g(R.color.colorPrimaryDark);
-        legend.H(40f);
-        legend.I(40f);
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        legend.setTextSize((float) 14);
+        legend.setTextColor(R.color.colorPrimaryDark);
+        legend.setXEntrySpace(40f);
+        legend.setYEntrySpace(40f);
     }
 
     /**

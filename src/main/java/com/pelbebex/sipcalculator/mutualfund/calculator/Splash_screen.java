@@ -23,7 +23,7 @@ public class Splash_screen extends AppCompatActivity {
         // The ad SDK is initialized here, before MainActivity starts.
         AudienceNetworkAds.initialize(this);
 
-        x().l();
+        getSupportActionBar().hide();
 
         SplashThread st = new SplashThread();
         st.start();

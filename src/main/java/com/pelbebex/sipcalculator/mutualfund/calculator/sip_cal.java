@@ -33,13 +33,13 @@ import com.github.mikephil.charting.data.PieDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bh;
-import unnamed.dh;
-import unnamed.fh;
-import unnamed.gh;
-import unnamed.pi;
-import unnamed.sh;
-import unnamed.ui;
+import unnamed.ChartData;
+import unnamed.Entry;
+import unnamed.PieData;
+import unnamed.PieEntry;
+import unnamed.IPieDataSet;
+import unnamed.Highlight;
+import unnamed.OnChartValueSelectedListener;
 
 public class sip_cal extends AppCompatActivity  {
     public EditText lumpSumEdit;
@@ -179,10 +179,10 @@ public class sip_cal extends AppCompatActivity  {
     public void setupPieChart() {
         // One entry per value, in array order. pieValues and pieLabels must be set before this is
         // called, which CalculateListener does.
-        ArrayList<gh> pieEntries = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
 //        pie chart data
         for (int i = 0; i < pieValues.length; i++) {
-            pieEntries.add(new gh(pieValues[i], i));
+            pieEntries.add(new PieEntry(pieValues[i], i));
         }
 
 //        pie chart labels
@@ -194,33 +194,33 @@ public class sip_cal extends AppCompatActivity  {
 
 //        pie Data Set
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
-        pieDataSet.Y0(3f);
-        pieDataSet.X0(5f);
+        pieDataSet.setSliceSpace(3f);
+        pieDataSet.setSelectionShift(5f);
 
         ArrayList<Integer> color = new ArrayList<>();
         for (int i : CHART_COLORS)
             color.add(i);
 
-        pieDataSet.Q0(color);
+        pieDataSet.setColors(color);
 
-        bh<pi> data = new fh(pieDataSet);
-        data.t(Color.WHITE);
+        ChartData<IPieDataSet> data = new PieData(pieDataSet);
+        data.setValueTextColor(Color.WHITE);
 
         pieChart.setData(data);
 
-        pieChart.o(null);
+        pieChart.highlightValues(null);
 
         pieChart.invalidate();
 
-        pieChart.f(1300, 1400);
+        pieChart.animateXY(1300, 1400);
 
 //        pie legend
         Legend legend = pieChart.getLegend();
-        legend.G(Legend.LegendPosition.BELOW_CHART_CENTER);
-        legend.h(14f);
-        legend.g(R.color.colorPrimaryDark);
-        legend.H(5f);
-        legend.I(7f);
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        legend.setTextSize(14f);
+        legend.setTextColor(R.color.colorPrimaryDark);
+        legend.setXEntrySpace(5f);
+        legend.setYEntrySpace(7f);
     }
 
     /**
@@ -480,18 +480,18 @@ public class sip_cal extends AppCompatActivity  {
 
 
         }
-        public class ChartSelectionListener implements ui {
+        public class ChartSelectionListener implements OnChartValueSelectedListener {
             @Override
-            public void a(dh entry, sh highlight) {
+            public void onValueSelected(Entry entry, Highlight highlight) {
                 if (entry != null) {
                     // Ignores null entries. Shows the slice's label with its value, without
                     // decimals.
-                    Toast.makeText(sip_cal.this, pieLabels[(int) entry.k()] + " is " + String.format("%.0f", entry.h()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(sip_cal.this, pieLabels[(int) entry.getIndex()] + " is " + String.format("%.0f", entry.getValue()), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         }
