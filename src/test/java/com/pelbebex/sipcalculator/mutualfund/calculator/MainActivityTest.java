@@ -26,24 +26,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final int[] BUTTONS = {R.id.btnclaculatesip, R.id.btnsipplanner, R.id.btnsipdelay, R.id.btnlumpsum};
+
     @Test
     public void homeButtonsOpenTheirCalculators() {
         MainActivity home = Screens.home();
         // The layout's toolbar is the action bar: the title set through one shows on the other.
         home.getSupportActionBar().setTitle("Home");
         assertEquals("Home", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
-        int[] buttons = {R.id.btnclaculatesip, R.id.btnsipplanner, R.id.btnsipdelay, R.id.btnlumpsum};
         Class<?>[] screens = {sip_cal.class, Sip_planner.class, Sip_delay.class, LumpSumCalculator.class};
-        for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
+        for (int i = 0; i < BUTTONS.length; i++) {
+            home.findViewById(BUTTONS[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     public void eachCalculatorShowsABannerAndLoadsItsInterstitial() throws Exception {
-        int[] buttons = {R.id.btnclaculatesip, R.id.btnsipplanner, R.id.btnsipdelay, R.id.btnlumpsum};
-        for (int button : buttons) {
+        for (int button : BUTTONS) {
             Activity screen = Screens.open(button);
             ViewGroup banner = screen.findViewById(R.id.banner_container);
             assertTrue(banner.getChildAt(0) instanceof AdView);
