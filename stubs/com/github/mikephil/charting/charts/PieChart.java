@@ -79,13 +79,14 @@ public class PieChart extends View {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = radius(), start = 0;
         oval.set(cx - r, cy - r, cx + r, cy + r);
         for (int i = 0; i < set.getEntryCount(); i++) {
+            float sweep = sweep(i);
             paint.setColor(set.getColor(i));
-            canvas.drawArc(oval, start, sweep(i), true, paint);
-            double middle = Math.toRadians(start + sweep(i) / 2);
+            canvas.drawArc(oval, start, sweep, true, paint);
+            double middle = Math.toRadians(start + sweep / 2);
             paint.setColor(data.getValueTextColor());
             canvas.drawText(String.valueOf((int) set.getEntryForIndex(i).getValue()),
                     cx + (float) Math.cos(middle) * r * 0.6f, cy + (float) Math.sin(middle) * r * 0.6f, paint);
-            start += sweep(i);
+            start += sweep;
         }
     }
 

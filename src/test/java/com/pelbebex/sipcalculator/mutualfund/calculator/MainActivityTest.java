@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,11 +66,7 @@ public class MainActivityTest {
     public void shareMenuSendsTheAppLink() {
         MainActivity home = Screens.home();
         shadowOf(home).clickMenuItem(R.id.share);
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+        assertTrue(Screens.sentText(home).endsWith(
                 "https://play.google.com/store/apps/details?id=" + home.getPackageName()));
     }
 

@@ -95,6 +95,11 @@ final class Screens {
     /** Taps the share button and returns the text that the chooser's ACTION_SEND carries. */
     static String share(Activity screen, int shareId) {
         screen.findViewById(shareId).performClick();
+        return sentText(screen);
+    }
+
+    /** Returns the text of the ACTION_SEND in the chooser that the activity started last. */
+    static String sentText(Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
