@@ -22,6 +22,10 @@ public class AdView extends View {
     public void loadAd() {
     }
 
+    // The placeholder holds nothing to release.
+    public void destroy() {
+    }
+
     public LoadAdConfig.Builder buildLoadAdConfig() {
         return new LoadAdConfig.Builder();
     }

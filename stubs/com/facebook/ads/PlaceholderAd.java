@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK, an ad service that is not rebuilt here: the loading that interstitial
  * and native ads share. Each load serves a placeholder ad and reports it to the listener on the
- * main thread.
+ * main thread, unless the ad is destroyed first.
  */
 package com.facebook.ads;
 
@@ -11,6 +11,7 @@ import android.os.Looper;
 public class PlaceholderAd implements Ad {
 
     private boolean loaded;
+    private boolean destroyed;
 
     public LoadAdConfig.Builder buildLoadAdConfig() {
         return new LoadAdConfig.Builder();
@@ -18,8 +19,10 @@ public class PlaceholderAd implements Ad {
 
     public void loadAd(LoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            config.listener.onAdLoaded(this);
+            if (!destroyed) {
+                loaded = true;
+                config.listener.onAdLoaded(this);
+            }
         });
     }
 
@@ -28,6 +31,10 @@ public class PlaceholderAd implements Ad {
     }
 
     public boolean isAdInvalidated() {
-        return false;
+        return destroyed;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -70,6 +71,7 @@ public class LumpSumCalculator extends AppCompatActivity {
     public Spinner sptopupfrequency;
     public String[] frequenceitems = {"Yearly", "HalfYearly"};
     public InterstitialAd interstitialAd;
+    public AdView adView;
 
     public LumpSumCalculator() {
     }
@@ -122,7 +124,7 @@ public class LumpSumCalculator extends AppCompatActivity {
     public void loadBannerAd(final Activity mContext, LinearLayout container) {
 
         // Instantiate an AdView view
-        AdView adView = new AdView(mContext, mContext.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(mContext, mContext.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
 
         // Request an ad
         adView.loadAd();
@@ -188,7 +190,7 @@ public class LumpSumCalculator extends AppCompatActivity {
         Legend l = chart.getLegend();
         l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         l.setTextSize(14);
-        l.setTextColor(R.color.colorPrimaryDark); //legend text color
+        l.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark)); //legend text color
         l.setXEntrySpace(5f);
         l.setYEntrySpace(7f);
     }
@@ -204,6 +206,14 @@ public class LumpSumCalculator extends AppCompatActivity {
             }
             interstitialAd.show();
         }
+    }
+
+    // The ads and their listeners hold this activity, so they are released with it.
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -320,8 +330,9 @@ public class LumpSumCalculator extends AppCompatActivity {
 
     /**
      * Validates the three inputs, then computes a lump-sum compound value as principal * (1 +
-     * rate/100)^period, with period taken as whole years. For example, 10000 at 12 for 5 years
-     * gives 10000 * 1.7623417 = 17623.42, so earnings are 7623.42 and show as "7623".
+     * rate/100)^period, with period in years (a period in months is divided by 12). For example,
+     * 10000 at 12 for 5 years gives 10000 * 1.7623417 = 17623.42, so earnings are 7623.42 and
+     * show as "7623".
      */
     public class CalculateClickListener implements View.OnClickListener {
         public void onClick(View v) {
@@ -346,6 +357,15 @@ public class LumpSumCalculator extends AppCompatActivity {
             if (etamount.getText().toString().equals("") || etrateofreturn.getText().toString().equals("")) {
                 return;
             }
+            // Text that is not a number, such as a lone ".", is refused before any result shows.
+            try {
+                principal = Double.parseDouble(etamount.getText().toString());
+                rate = Double.parseDouble(etrateofreturn.getText().toString());
+                period = Double.parseDouble(etperiod.getText().toString()) / (sptimemode.getSelectedItemPosition() == 0 ? 1 : 12);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Please Enter Valid Details", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The reset button becomes visible only from here, after chart has been assigned just
             // below. ResetClickListener relies on this, because it uses chart without a null
             // check.
@@ -359,9 +379,6 @@ public class LumpSumCalculator extends AppCompatActivity {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
             llresult.setVisibility(View.VISIBLE);
-            principal = Double.parseDouble(etamount.getText().toString());
-            rate = Double.parseDouble(etrateofreturn.getText().toString());
-            period = Double.parseDouble(etperiod.getText().toString());
 
             Double A;
             A = principal * period * 12;

@@ -340,6 +340,15 @@ public class MainActivity extends AppCompatActivity {
         sipPlannerButton.setOnClickListener(new SipPlannerClickListener());
         sipDelayButton.setOnClickListener(new SipDelayClickListener());
     }
+    // The ads and their listeners hold this activity, so they are released with it.
+    @Override
+    public void onDestroy() {
+        secondInterstitialAd.destroy();
+        firstInterstitialAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -77,7 +78,7 @@ public class Sip_delay extends AppCompatActivity {
      * Appends a new banner from fb_banner2 to layout; each call adds another view.
      */
     public void loadBannerAd(Activity context, LinearLayout layout) {
-        AdView adView = new AdView(context,context.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(context,context.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_50);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -106,6 +107,7 @@ public class Sip_delay extends AppCompatActivity {
         layout.addView(adView);
     }
     public InterstitialAd interstitialAd;
+    public AdView adView;
 
     public void loadInterstitial() {
 
@@ -213,7 +215,7 @@ public class Sip_delay extends AppCompatActivity {
         Legend l = chart.getLegend();
         l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         l.setTextSize(14.0f);
-        l.setTextColor(R.color.colorPrimaryDark);
+        l.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         l.setXEntrySpace(40.0f);
         l.setYEntrySpace(40.0f);
 
@@ -254,6 +256,13 @@ public class Sip_delay extends AppCompatActivity {
         shareButton.setOnClickListener(new ShareClickListener());
         resetButton.setOnClickListener(new ResetClickListener());
     }
+    // The ads and their listeners hold this activity, so they are released with it.
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
     @Override
     public void onBackPressed() {
             super.onBackPressed();
@@ -288,6 +297,19 @@ public class Sip_delay extends AppCompatActivity {
             }
             else if (!amountInput.getText().toString().equals("") && !rateInput.getText().toString().equals("")
                     && !periodInput.getText().toString().equals("")) {
+                // Text that is not a number, such as a lone ".", is refused before any result or
+                // ad is shown.
+                try {
+                    monthlyAmount = Double.parseDouble(amountInput.getText().toString());
+                    // Annual percent to monthly fraction: 12 becomes 12 / 1200 = 0.01.
+                    monthlyRate = Double.parseDouble(rateInput.getText().toString()) / 1200;
+                    // Years to months: 10 becomes 120.
+                    totalMonths = Double.parseDouble(periodInput.getText().toString()) * 12;
+                    delayMonths=Double.parseDouble(delayInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Please Enter Valid Details", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 showLoadedInterstitial();
 
                 chart = (PieChart) findViewById(R.id.chart1);
@@ -299,23 +321,18 @@ public class Sip_delay extends AppCompatActivity {
                 resultLayout.setVisibility(View.VISIBLE);
 
 
-                monthlyAmount = Double.parseDouble(amountInput.getText().toString());
-                // Annual percent to monthly fraction: 12 becomes 12 / 1200 = 0.01.
-                monthlyRate = Double.parseDouble(rateInput.getText().toString()) / 1200;
-                // Years to months: 10 becomes 120.
-                totalMonths = Double.parseDouble(periodInput.getText().toString()) * 12;
-                delayMonths=Double.parseDouble(delayInput.getText().toString());
-                // Months still invested after the delay.
-                double d=totalMonths-delayMonths;
+                // Months still invested after the delay, and none when the delay outlasts the
+                // period.
+                double d=Math.max(0, totalMonths-delayMonths);
 
 
                 // Future value with each payment at the start of the month (the trailing 1 + r
                 // factor). Amount 1000, r 0.01, 12 months: 1000 × (1.01^12 − 1) / 0.01 × 1.01 ≈
-                // 12809.33.
-                maturityValue = (monthlyAmount * ((Math.pow((1 + monthlyRate), totalMonths) - 1))) / monthlyRate * (1 + monthlyRate);
+                // 12809.33. With no return it is what was paid in.
+                maturityValue = monthlyRate == 0 ? monthlyAmount * totalMonths : (monthlyAmount * ((Math.pow((1 + monthlyRate), totalMonths) - 1))) / monthlyRate * (1 + monthlyRate);
                 // Same formula over d months. With a 6-month delay on that 12-month period, d = 6
                 // gives ≈ 6213.54.
-                delayedMaturityValue=(monthlyAmount * ((Math.pow((1 + monthlyRate), d) - 1))) / monthlyRate * (1 + monthlyRate);
+                delayedMaturityValue=monthlyRate == 0 ? monthlyAmount * d : (monthlyAmount * ((Math.pow((1 + monthlyRate), d) - 1))) / monthlyRate * (1 + monthlyRate);
 
     // Rounds to two decimals via Math.round(x * 100) / 100.
     double maturity = Math.round(maturityValue * 100);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,6 +41,7 @@ public class Sip_planner extends AppCompatActivity {
 
     public static final String TAG = Sip_planner.class.getSimpleName();
     public InterstitialAd interstitialAd;
+    public AdView adView;
 
     public EditText expectedAmountInput, rateOfReturnInput, investmentPeriodInput;
     public TextView investmentAmountView, sipAmountView;
@@ -171,7 +173,7 @@ public class Sip_planner extends AppCompatActivity {
 
     public void loadBannerAd(Activity activity, LinearLayout container) {
 
-        AdView adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
 
         adView.loadAd();
 
@@ -202,6 +204,25 @@ public class Sip_planner extends AppCompatActivity {
         public void onClick(View view) {
             if (!expectedAmountInput.getText().toString().equals("") && !rateOfReturnInput.getText().toString().equals("") && !investmentPeriodInput.getText().toString().equals("")) {
 
+                // Fields are only checked for emptiness above, so text that is not a number, such
+                // as a lone ".", is refused here before any result is shown.
+                try {
+                    principal = Double.parseDouble(expectedAmountInput.getText().toString());
+                    // Dividing by 1200 turns an annual percentage into a monthly fraction (÷100,
+                    // then ÷12), so 12 becomes 0.01.
+                    monthlyRate = Double.parseDouble(rateOfReturnInput.getText().toString()) / 1200;
+                    // Years become months. Fractional years are accepted, so 2.5 gives 30.
+                    totalMonths = Double.parseDouble(investmentPeriodInput.getText().toString()) * 12;
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Please Enter Valid Details", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // No installment reaches the target in zero months.
+                if (totalMonths == 0) {
+                    investmentPeriodInput.setError("Enter Investment Period");
+                    return;
+                }
+
                 shareButton.setVisibility(View.VISIBLE);
                 resetButton.setVisibility(View.VISIBLE);
 
@@ -215,21 +236,12 @@ public class Sip_planner extends AppCompatActivity {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 resultLayout.setVisibility(View.VISIBLE);
 
-                // Fields are only checked for emptiness above. The text must still parse as a
-                // number, or parseDouble throws NumberFormatException.
-                principal = Double.parseDouble(expectedAmountInput.getText().toString());
-                // Dividing by 1200 turns an annual percentage into a monthly fraction (÷100, then
-                // ÷12), so 12 becomes 0.01.
-                monthlyRate = Double.parseDouble(rateOfReturnInput.getText().toString()) / 1200;
-                // Years become months. Fractional years are accepted, so 2.5 gives 30.
-                totalMonths = Double.parseDouble(investmentPeriodInput.getText().toString()) * 12;
-
                 // Solves the annuity-due future value for the installment. The target is divided
                 // by ((1+r)^n - 1)/r and then by (1+r), which assumes each payment is made at the
                 // start of its month. Example: target 100000, 12% and 1 year give r=0.01 and n=12.
-                // (1.01^12 - 1)/0.01 = 12.6825, and 100000 / 12.6825 / 1.01 ≈ 7806.8. A rate of 0
-                // gives 0/0, so NaN. A period of 0 divides by zero.
-                Double monthlyInstallment = principal / ((Math.pow((1 + monthlyRate), totalMonths) - 1) / monthlyRate) / (1 + monthlyRate);
+                // (1.01^12 - 1)/0.01 = 12.6825, and 100000 / 12.6825 / 1.01 ≈ 7806.8. With a rate
+                // of 0 the formula is 0/0, and the target is simply split over the months.
+                Double monthlyInstallment = monthlyRate == 0 ? principal / totalMonths : principal / ((Math.pow((1 + monthlyRate), totalMonths) - 1) / monthlyRate) / (1 + monthlyRate);
 
                 double sipamount = monthlyInstallment;
 
@@ -355,7 +367,7 @@ public class Sip_planner extends AppCompatActivity {
         Legend legend = pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         legend.setTextSize((float) 14);
-        legend.setTextColor(R.color.colorPrimaryDark);
+        legend.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         legend.setXEntrySpace(40f);
         legend.setYEntrySpace(40f);
     }
@@ -375,6 +387,14 @@ public class Sip_planner extends AppCompatActivity {
         }
 // Show the ad
         interstitialAd.show();
+    }
+
+    // The ads and their listeners hold this activity, so they are released with it.
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

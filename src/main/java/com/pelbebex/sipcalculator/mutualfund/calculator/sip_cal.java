@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -45,6 +46,7 @@ public class sip_cal extends AppCompatActivity  {
     public EditText lumpSumEdit;
 
     public InterstitialAd interstitialAd;
+    public com.facebook.ads.AdView adView;
     public Double monthlyRate = 0.0;
     public Double sipAmount = 0.0;
     public LinearLayout resultLayout;
@@ -147,7 +149,7 @@ public class sip_cal extends AppCompatActivity  {
     }
 
     public void loadBannerAd(Activity activity, LinearLayout linearLayout){
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity,activity.getString(R.string.fb_banner2), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView = new com.facebook.ads.AdView(activity,activity.getString(R.string.fb_banner2), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         adView.loadAd();
         adView.buildLoadAdConfig().withAdListener(new com.facebook.ads.AdListener() {
@@ -218,7 +220,7 @@ public class sip_cal extends AppCompatActivity  {
         Legend legend = pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         legend.setTextSize(14f);
-        legend.setTextColor(R.color.colorPrimaryDark);
+        legend.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         legend.setXEntrySpace(5f);
         legend.setYEntrySpace(7f);
     }
@@ -237,6 +239,14 @@ public class sip_cal extends AppCompatActivity  {
             // Advertisement is ready to be shown
             interstitialAd.show();
         }
+    }
+
+    // The ads and their listeners hold this activity, so they are released with it.
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -411,8 +421,7 @@ public class sip_cal extends AppCompatActivity  {
         @SuppressLint("SetTextI18n")
         public void onClick(View view) {
             // Every empty field is flagged, not just the first one. The calculation runs only
-            // through the else-if below, when all three fields have text. Double.parseDouble
-            // throws NumberFormatException on text that is not a number, such as a lone ".".
+            // through the else-if below, when all three fields have text and each is a number.
             if (sipAmountEdit.getText().toString().equals("") || rateEdit.getText().toString().equals("") || periodEdit.getText().toString().equals("")) {
                 Toast.makeText(getApplicationContext(), "Please Fill All Details",  Toast.LENGTH_LONG).show();
             }
@@ -425,6 +434,20 @@ public class sip_cal extends AppCompatActivity  {
             if (periodEdit.getText().toString().equals("")) {
                 periodEdit.setError("Enter Investment Period");
             } else if (!sipAmountEdit.getText().toString().equals("") && !rateEdit.getText().toString().equals("")) {
+                // Text that is not a number, such as a lone ".", is refused before any result or
+                // ad is shown.
+                try {
+                    sipAmount = Double.parseDouble(sipAmountEdit.getText().toString());
+                    // Converts an annual percentage to a monthly fraction, for example 12 / 1200 =
+                    // 0.01.
+                    monthlyRate = Double.parseDouble(rateEdit.getText().toString()) / 1200.0;
+                    // A period in years is multiplied by 12, for example 1 becomes 12 months. In
+                    // Month mode it is already in months.
+                    totalMonths = Double.parseDouble(periodEdit.getText().toString()) * (timeModeSpinner.getSelectedItemPosition() == 0 ? 12 : 1);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Please Enter Valid Details", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Does nothing unless the interstitial has loaded and is still valid. The results
                 // are filled in either way.
                 showInterstitialAd();
@@ -441,18 +464,11 @@ public class sip_cal extends AppCompatActivity  {
 
                 resultLayout.setVisibility(View.VISIBLE);
 
-                sipAmount = Double.parseDouble(sipAmountEdit.getText().toString());
-                // Converts an annual percentage to a monthly fraction, for example 12 / 1200 =
-                // 0.01.
-                monthlyRate = Double.parseDouble(rateEdit.getText().toString()) / 1200.0;
-                // The period is always read as years and multiplied by 12, for example 1 becomes
-                // 12 months.
-                totalMonths = Double.parseDouble(periodEdit.getText().toString()) * 12;
                 // Plain sum of instalments with no growth, for example 1000 × 12 = 12000.
                 totalInvested = sipAmount * totalMonths;
 
-//        maturity value calculation
-                maturityValue = sipAmount
+//        maturity value calculation; with no return it is what was paid in
+                maturityValue = monthlyRate == 0 ? totalInvested : sipAmount
                         * (Math.pow(1 + monthlyRate, totalMonths) - 1) / monthlyRate * (1 + monthlyRate);
                 // Rounds to two decimals, for example 12809.3345 becomes 12809.33.
                 double roundedMaturity = (double) (Math.round(maturityValue * 100.0)) / 100;

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class LumpSumCalculatorTest {
         assertEquals("10000", text(screen, R.id.tvinvestmentamount));
         assertEquals("7623", text(screen, R.id.tvamountmultipliedby));
         assertTrue(shown(screen, R.id.llResult) && shown(screen, R.id.chart1) && shown(screen, R.id.btnShare));
+
+        // In Month mode the same term is given as 60 months.
+        ((Spinner) screen.findViewById(R.id.sptimemode)).setSelection(1);
+        fillAndTap(screen, R.id.etperiod, "60", R.id.btncalculate);
+        assertEquals("17623", text(screen, R.id.tvmaturityvalue));
     }
 
     @Test
@@ -50,6 +57,9 @@ public class LumpSumCalculatorTest {
         fillAndTap(screen, R.id.etrateofreturn, "12", R.id.etperiod, "", R.id.btncalculate);
         assertEquals("Enter Investment Period", error(screen, R.id.etperiod).toString());
         assertFalse(shown(screen, R.id.llResult));
+
+        // A lone decimal point is no number either.
+        Screens.assertRefused(screen, R.id.etsipamount, "10000", R.id.etrateofreturn, "12", R.id.etperiod, ".", R.id.btncalculate);
     }
 
     @Test

@@ -18,8 +18,10 @@ import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,15 @@ public class MainActivityTest {
         assertEquals(home.nativeAd.getAdCallToAction(),
                 ((TextView) container.findViewById(R.id.native_ad_call_to_action)).getText());
         assertTrue(((ViewGroup) container.findViewById(R.id.ad_choices_container)).getChildAt(0) instanceof AdOptionsView);
+    }
+
+    @Test
+    public void closingTheHomeScreenReleasesItsAds() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        controller.destroy();
+        assertTrue(home.firstInterstitialAd.isAdInvalidated() && home.secondInterstitialAd.isAdInvalidated()
+                && home.nativeAd.isAdInvalidated());
     }
 
     @Test

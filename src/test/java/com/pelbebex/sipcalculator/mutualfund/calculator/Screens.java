@@ -79,6 +79,13 @@ final class Screens {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Types the given texts, one of them not a number, and taps: a toast asks again and no chart shows. */
+    static void assertRefused(Activity screen, Object... idsAndTexts) {
+        fillAndTap(screen, idsAndTexts);
+        assertEquals("Please Enter Valid Details", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(screen, R.id.chart1));
+    }
+
     /** The top-up title toggles the top-up group, and the more and less images open and close it. */
     static void assertTopUpToggles(Activity screen) {
         assertFalse(shown(screen, R.id.rgtopup));

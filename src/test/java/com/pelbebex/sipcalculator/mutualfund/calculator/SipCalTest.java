@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,12 @@ public class SipCalTest {
         assertEquals("12809", text(screen, R.id.tvmaturityvalue));
         assertEquals("1.07\tTimes", text(screen, R.id.tvamountmultipliedby));
         assertTrue(shown(screen, R.id.llResult) && shown(screen, R.id.chart1) && shown(screen, R.id.btnShare));
+
+        // In Month mode the same term is given as 12 months.
+        ((Spinner) screen.findViewById(R.id.sptimemode)).setSelection(1);
+        fillAndTap(screen, R.id.etperiod, "12", R.id.btncalculate);
+        assertEquals("12000", text(screen, R.id.tvinvestmentamount));
+        assertEquals("12809", text(screen, R.id.tvmaturityvalue));
     }
 
     @Test
@@ -50,6 +58,9 @@ public class SipCalTest {
         // With the period given, a missing amount alone still stops the calculation.
         fillAndTap(screen, R.id.etrateofreturn, "12", R.id.etperiod, "1", R.id.btncalculate);
         assertFalse(shown(screen, R.id.llResult) || shown(screen, R.id.chart1));
+
+        // A lone decimal point is no number either.
+        Screens.assertRefused(screen, R.id.etsipamount, ".", R.id.etrateofreturn, "12", R.id.etperiod, "1", R.id.btncalculate);
     }
 
     @Test

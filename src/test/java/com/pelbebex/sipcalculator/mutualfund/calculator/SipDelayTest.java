@@ -52,6 +52,10 @@ public class SipDelayTest {
         fillAndTap(screen, R.id.etexpectedamount, "1000", R.id.etdelay, "", R.id.btncalculate);
         assertEquals("Enter Month Delayed", error(screen, R.id.etdelay).toString());
         assertFalse(shown(screen, R.id.llresult));
+
+        // A lone decimal point is no number either.
+        Screens.assertRefused(screen, R.id.etexpectedamount, "1000", R.id.etexpectedrateofreturn, "12",
+                R.id.etinvestmentperiod, "1", R.id.etdelay, ".", R.id.btncalculate);
     }
 
     @Test

@@ -47,6 +47,22 @@ public class SipPlannerTest {
         assertEquals("Enter Expected Annual return Percentage", error(screen, R.id.etexpectedrateofreturn).toString());
         assertEquals("Enter Investment Period", error(screen, R.id.etinvestmentperiod).toString());
         assertFalse(shown(screen, R.id.llResult) || shown(screen, R.id.chart1));
+
+        // A lone decimal point is no number either.
+        Screens.assertRefused(screen, R.id.etexpectedamount, "100000", R.id.etexpectedrateofreturn, ".",
+                R.id.etinvestmentperiod, "1", R.id.btncalculate);
+    }
+
+    @Test
+    public void aZeroPeriodIsFlaggedAndAZeroRateSplitsTheTargetEvenly() {
+        fillAndTap(screen, R.id.etexpectedamount, "120000", R.id.etexpectedrateofreturn, "12",
+                R.id.etinvestmentperiod, "0", R.id.btncalculate);
+        assertEquals("Enter Investment Period", error(screen, R.id.etinvestmentperiod).toString());
+        assertFalse(shown(screen, R.id.llResult));
+
+        fillAndTap(screen, R.id.etexpectedrateofreturn, "0", R.id.etinvestmentperiod, "1", R.id.btncalculate);
+        assertEquals("10000", text(screen, R.id.tvSipAmount));
+        assertEquals("120000", text(screen, R.id.tvInvestmentamount));
     }
 
     @Test
