@@ -231,19 +231,19 @@ public class LumpSumCalculator extends AppCompatActivity {
         // calculation tries to show it.
         loadInterstitialAd();
 
-        LinearLayout adcontainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adcontainer = findViewById(R.id.banner_container);
         loadBannerAd(LumpSumCalculator.this, adcontainer);
         getSupportActionBar().setTitle("Lump Sum Calculator");
         //Initializations
-        etamount = (EditText) findViewById(R.id.etsipamount);
-        etperiod = (EditText) findViewById(R.id.etperiod);
-        etrateofreturn = (EditText) findViewById(R.id.etrateofreturn);
-        ettopupamount = (EditText) findViewById(R.id.ettopupamount);
-        ettopuppercentage = (EditText) findViewById(R.id.ettopuppercentage);
-        ettopcapamount = (EditText) findViewById(R.id.ettopcapamount);
-        etlumpsuminvestamount = (EditText) findViewById(R.id.etlumpsuminvestamount);
-        llresult = (LinearLayout) findViewById(R.id.llResult);
-        tvtimesamount = (TextView) findViewById(R.id.tvamountmultipliedby);
+        etamount = findViewById(R.id.etsipamount);
+        etperiod = findViewById(R.id.etperiod);
+        etrateofreturn = findViewById(R.id.etrateofreturn);
+        ettopupamount = findViewById(R.id.ettopupamount);
+        ettopuppercentage = findViewById(R.id.ettopuppercentage);
+        ettopcapamount = findViewById(R.id.ettopcapamount);
+        etlumpsuminvestamount = findViewById(R.id.etlumpsuminvestamount);
+        llresult = findViewById(R.id.llResult);
+        tvtimesamount = findViewById(R.id.tvamountmultipliedby);
 
         // Keeps the soft keyboard closed when the screen opens, so the form is visible before any
         // field is touched.
@@ -251,17 +251,17 @@ public class LumpSumCalculator extends AppCompatActivity {
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etamount.getWindowToken(), 0);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        tvinvestmentamount = (TextView) findViewById(R.id.tvinvestmentamount);
-        tvmaturityvalue = (TextView) findViewById(R.id.tvmaturityvalue);
-        tvtopuptitle = (TextView) findViewById(R.id.tvsiptopuptitle);
-        btncalculate = (Button) findViewById(R.id.btncalculate);
-        Button btndetails = (Button) findViewById(R.id.btndetails);
-        btnreset = (Button) findViewById(R.id.btnreset);
-        btnShare = (Button) findViewById(R.id.btnShare);
+        tvinvestmentamount = findViewById(R.id.tvinvestmentamount);
+        tvmaturityvalue = findViewById(R.id.tvmaturityvalue);
+        tvtopuptitle = findViewById(R.id.tvsiptopuptitle);
+        btncalculate = findViewById(R.id.btncalculate);
+        Button btndetails = findViewById(R.id.btndetails);
+        btnreset = findViewById(R.id.btnreset);
+        btnShare = findViewById(R.id.btnShare);
         // Reset stays hidden until a calculation has succeeded.
         btnreset.setVisibility(View.GONE);
-        sptimemode = (Spinner) findViewById(R.id.sptimemode);
-        sptopupfrequency = (Spinner) findViewById(R.id.sptopupfrequency);
+        sptimemode = findViewById(R.id.sptimemode);
+        sptopupfrequency = findViewById(R.id.sptopupfrequency);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(LumpSumCalculator.this, android.R.layout.simple_spinner_item, timemodeitems);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sptimemode.setAdapter(spinnerArrayAdapter);
@@ -270,11 +270,11 @@ public class LumpSumCalculator extends AppCompatActivity {
         spinnerArrayAdapterFr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sptopupfrequency.setAdapter(spinnerArrayAdapterFr);
 
-        rgtopup = (RadioGroup) findViewById(R.id.rgtopup);
-        RadioButton rbtopupamount = (RadioButton) findViewById(R.id.rbtopupamount);
-        RadioButton rbtopuppercentage = (RadioButton) findViewById(R.id.rbtopupamount);
-        ivmoreview = (ImageView) findViewById(R.id.ivmoreview);
-        ivlessview = (ImageView) findViewById(R.id.ivlessview);
+        rgtopup = findViewById(R.id.rgtopup);
+        RadioButton rbtopupamount = findViewById(R.id.rbtopupamount);
+        RadioButton rbtopuppercentage = findViewById(R.id.rbtopupamount);
+        ivmoreview = findViewById(R.id.ivmoreview);
+        ivlessview = findViewById(R.id.ivlessview);
         //eventListeners
         tvtopuptitle.setOnClickListener(new ToggleDetailsClickListener());
 
@@ -371,7 +371,7 @@ public class LumpSumCalculator extends AppCompatActivity {
             // check.
             btnShare.setVisibility(View.VISIBLE);
             btnreset.setVisibility(View.VISIBLE);
-            chart = (PieChart) findViewById(R.id.chart1);
+            chart = findViewById(R.id.chart1);
             chart.setVisibility(View.VISIBLE);
             InputMethodManager imm =
                     (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -423,7 +423,7 @@ public class LumpSumCalculator extends AppCompatActivity {
                 if (index != null) {
                     // i indexes label, so it must stay within the two entries set in
                     // CalculateClickListener.
-                    int i = (int) index.getIndex();
+                    int i = index.getIndex();
                     if (i == 0) {
                         Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
                     } else {

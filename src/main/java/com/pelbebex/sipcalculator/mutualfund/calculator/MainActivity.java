@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        com.facebook.ads.MediaView  nativeIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        MediaView nativeIcon = nativeAdView.findViewById(R.id.native_ad_icon);
 
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
@@ -326,13 +326,13 @@ public class MainActivity extends AppCompatActivity {
         loadSecondInterstitial();
         loadFirstInterstitial();
         loadNativeAd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        calculateSipButton = (Button) findViewById(R.id.btnclaculatesip);
-        sipPlannerButton = (Button) findViewById(R.id.btnsipplanner);
-        sipDelayButton = (Button) findViewById(R.id.btnsipdelay);
-        lumpSumButton = (Button)findViewById(R.id.btnlumpsum);
+        calculateSipButton = findViewById(R.id.btnclaculatesip);
+        sipPlannerButton = findViewById(R.id.btnsipplanner);
+        sipDelayButton = findViewById(R.id.btnsipdelay);
+        lumpSumButton = findViewById(R.id.btnlumpsum);
 
 
         lumpSumButton.setOnClickListener(new LumpSumClickListener());

@@ -227,23 +227,23 @@ public class Sip_delay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sip_delay);
         loadInterstitial();
-        loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_container));
+        loadBannerAd(this, findViewById(R.id.banner_container));
 
         getSupportActionBar().setTitle("Delay Cost Calculation");
 
-        amountInput = (EditText) findViewById(R.id.etexpectedamount);
-        rateInput = (EditText) findViewById(R.id.etexpectedrateofreturn);
-        periodInput = (EditText) findViewById(R.id.etinvestmentperiod);
-        delayInput=(EditText)findViewById(R.id.etdelay);
+        amountInput = findViewById(R.id.etexpectedamount);
+        rateInput = findViewById(R.id.etexpectedrateofreturn);
+        periodInput = findViewById(R.id.etinvestmentperiod);
+        delayInput=findViewById(R.id.etdelay);
 
-        investmentAmountText = (TextView) findViewById(R.id.tvInvestmentamount);
-        amountAfterDelayText = (TextView)findViewById(R.id.tvdelayedamount);
-        costOfDelayText = (TextView) findViewById(R.id.tvSipAmount);
-        resultLayout = (LinearLayout) findViewById(R.id.llresult);
+        investmentAmountText = findViewById(R.id.tvInvestmentamount);
+        amountAfterDelayText = findViewById(R.id.tvdelayedamount);
+        costOfDelayText = findViewById(R.id.tvSipAmount);
+        resultLayout = findViewById(R.id.llresult);
 
-        calculateButton = (Button) findViewById(R.id.btncalculate);
-        resetButton=(Button)findViewById(R.id.btnreset);
-        shareButton=(Button)findViewById(R.id.btnshare);
+        calculateButton = findViewById(R.id.btncalculate);
+        resetButton=findViewById(R.id.btnreset);
+        shareButton=findViewById(R.id.btnshare);
         // Hidden until a calculation runs. That order guarantees chart is assigned before
         // ResetClickListener uses it.
         resetButton.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class Sip_delay extends AppCompatActivity {
                 }
                 showLoadedInterstitial();
 
-                chart = (PieChart) findViewById(R.id.chart1);
+                chart = findViewById(R.id.chart1);
                 chart.setVisibility(View.VISIBLE);
                 resetButton.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class Sip_delay extends AppCompatActivity {
 
                     // Relies on the slice index matching the order of chartLabels used in
                     // drawChart.
-                    String selectedValue = chartLabels[(int) entry.getIndex()];
+                    String selectedValue = chartLabels[entry.getIndex()];
                     String value=String.format("%.0f", entry.getValue());
 
                     Toast.makeText(getApplicationContext(), selectedValue + " is " + value, Toast.LENGTH_SHORT).show();

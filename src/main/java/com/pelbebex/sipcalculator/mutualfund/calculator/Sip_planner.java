@@ -80,12 +80,12 @@ public class Sip_planner extends AppCompatActivity {
 
         getSupportActionBar().setTitle("SIP Planner");
 
-        expectedAmountInput = (EditText) findViewById(R.id.etexpectedamount);
-        rateOfReturnInput = (EditText) findViewById(R.id.etexpectedrateofreturn);
-        investmentPeriodInput = (EditText) findViewById(R.id.etinvestmentperiod);
+        expectedAmountInput = findViewById(R.id.etexpectedamount);
+        rateOfReturnInput = findViewById(R.id.etexpectedrateofreturn);
+        investmentPeriodInput = findViewById(R.id.etinvestmentperiod);
 
-        investmentAmountView = (TextView) findViewById(R.id.tvInvestmentamount);
-        sipAmountView = (TextView) findViewById(R.id.tvSipAmount);
+        investmentAmountView = findViewById(R.id.tvInvestmentamount);
+        sipAmountView = findViewById(R.id.tvSipAmount);
 
         calculateButton = findViewById(R.id.btncalculate);
         resetButton = findViewById(R.id.btnreset);
@@ -228,7 +228,7 @@ public class Sip_planner extends AppCompatActivity {
 
                 // pieChart is first assigned here. The reset button stays hidden until this branch
                 // runs, so pieChart is non-null by the time reset can use it.
-                pieChart = (PieChart) findViewById(R.id.chart1);
+                pieChart = findViewById(R.id.chart1);
                 pieChart.setVisibility(View.VISIBLE);
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -366,7 +366,7 @@ public class Sip_planner extends AppCompatActivity {
 
         Legend legend = pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
-        legend.setTextSize((float) 14);
+        legend.setTextSize(14f);
         legend.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         legend.setXEntrySpace(40f);
         legend.setYEntrySpace(40f);

@@ -261,7 +261,7 @@ public class sip_cal extends AppCompatActivity  {
 
         // Load ad
         loadInterstitialAd();
-        loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_container));
+        loadBannerAd(this, findViewById(R.id.banner_container));
 
         sipAmountEdit = findViewById(R.id.etsipamount);
         periodEdit = findViewById(R.id.etperiod);
@@ -502,7 +502,7 @@ public class sip_cal extends AppCompatActivity  {
                 if (entry != null) {
                     // Ignores null entries. Shows the slice's label with its value, without
                     // decimals.
-                    Toast.makeText(sip_cal.this, pieLabels[(int) entry.getIndex()] + " is " + String.format("%.0f", entry.getValue()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(sip_cal.this, pieLabels[entry.getIndex()] + " is " + String.format("%.0f", entry.getValue()), Toast.LENGTH_SHORT).show();
                 }
             }
 
