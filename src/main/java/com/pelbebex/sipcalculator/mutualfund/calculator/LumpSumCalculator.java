@@ -73,9 +73,6 @@ public class LumpSumCalculator extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public AdView adView;
 
-    public LumpSumCalculator() {
-    }
-
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbintertital1));
 
@@ -387,8 +384,6 @@ public class LumpSumCalculator extends AppCompatActivity {
             // example, 17623.4168 becomes 1762341.68, then 1762342, then 17623.42.
             totalinvested = (double) Math.round(A * 100) / 100;
             maturityvalue = (double) Math.round(compoundvalue * 100) / 100;
-            double A3 = maturityvalue;
-            double A2 = totalinvested;
             principalamount = (double) Math.round(principal * 100) / 100;
             // Uses the unrounded compound value, so earnings can differ from maturityvalue minus
             // principal by up to half a cent before display.
@@ -424,11 +419,7 @@ public class LumpSumCalculator extends AppCompatActivity {
                     // i indexes label, so it must stay within the two entries set in
                     // CalculateClickListener.
                     int i = index.getIndex();
-                    if (i == 0) {
-                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
                 }
 
             }

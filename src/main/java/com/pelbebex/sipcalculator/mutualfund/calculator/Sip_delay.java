@@ -57,12 +57,9 @@ public class Sip_delay extends AppCompatActivity {
     /**
      * Five slice colours are defined, while each calculation draws two slices.
      */
-    public static final int[] CHART_COLORS;
+    public static final int[] CHART_COLORS = {Color.rgb(84, 124, 101), Color.rgb(64, 64, 64), Color.rgb(153, 19, 0), Color.rgb(38, 40, 53), Color.rgb(215, 60, 55)};
     public PieChart chart;
     public Double delayedMaturityValue;
-    static {
-         CHART_COLORS = new int[]{   Color.rgb(84, 124, 101), Color.rgb(64, 64, 64), Color.rgb(153, 19, 0), Color.rgb(38, 40, 53),  Color.rgb(215, 60, 55)  };
-    }
     /**
      * chartLabels and chartValues are parallel arrays filled by CalculateClickListener.
      * ChartSelectionListener maps a selected entry's index back into chartLabels, so both must
@@ -175,16 +172,10 @@ public class Sip_delay extends AppCompatActivity {
      */
     public void drawChart()
     {
-        int i = 0;
         ArrayList<PieEntry> entries = new ArrayList<>();
-        while (true) {
-            int[] iArr = chartValues;
-            if (i >= iArr.length) {
-                break;
-            }
+        for (int i = 0; i < chartValues.length; i++) {
             // i travels with each value so the slice lines up with chartLabels[i].
-            entries.add(new PieEntry(iArr[i], Integer.valueOf(i)));
-            i++;
+            entries.add(new PieEntry(chartValues[i], i));
         }
 
         List<String> xVals = new ArrayList<>();
@@ -203,8 +194,7 @@ public class Sip_delay extends AppCompatActivity {
         dataSet.setColors(colorsList);
 
         ChartData<IPieDataSet> data = new PieData(dataSet);
-        // -1 is 0xFFFFFFFF, opaque white.
-        data.setValueTextColor(-1);
+        data.setValueTextColor(Color.WHITE);
 
         chart.setData(data);
 

@@ -110,10 +110,6 @@ public class Sip_planner extends AppCompatActivity {
 
     }
 
-    public static void triggerInterstitialAd(Sip_planner sipPlanner) {
-        sipPlanner.showInterstitialAd();
-    }
-
     public static String getTag() {
         return TAG;
     }
@@ -130,38 +126,32 @@ public class Sip_planner extends AppCompatActivity {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
-                Sip_planner.getTag();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                Sip_planner.getTag();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Sip_planner.getTag();
                 String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                Sip_planner.getTag();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                Sip_planner.getTag();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                Sip_planner.getTag();
             }
         };
 
@@ -276,7 +266,7 @@ public class Sip_planner extends AppCompatActivity {
 
                 // The ad is shown only after a completed calculation. If no ad is ready, this does
                 // nothing and the results stay on screen.
-                triggerInterstitialAd(Sip_planner.this);
+                showInterstitialAd();
 
             }
 

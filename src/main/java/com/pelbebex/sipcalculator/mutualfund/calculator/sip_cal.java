@@ -482,9 +482,8 @@ public class sip_cal extends AppCompatActivity  {
 
                 // Casting to int drops any fraction. Java clamps a double above Integer.MAX_VALUE
                 // to Integer.MAX_VALUE.
-                int[] data = {(int) roundedMaturity, (int) totalInvested};
-                pieValues = data;
-                // Kept in the same order as data: index 0 is the maturity value and index 1 is the
+                pieValues = new int[]{(int) roundedMaturity, (int) totalInvested};
+                // Kept in the same order as pieValues: index 0 is the maturity value and index 1 is the
                 // invested amount.
                 pieLabels = new String[]{"Maturity Value", "Invested Amount"};
                 pieChart.setRotationEnabled(true);
