@@ -164,8 +164,8 @@ public class LumpSumCalculator extends AppCompatActivity {
         }
         List<String> xVals = new ArrayList<>();
 
-        for (String piChartCount : label) {
-            xVals.add(piChartCount);
+        for (String pieLabel : label) {
+            xVals.add(pieLabel);
         }
         PieDataSet set1;
         set1 = new PieDataSet(piechartValues, "");
@@ -377,12 +377,12 @@ public class LumpSumCalculator extends AppCompatActivity {
 
             llresult.setVisibility(View.VISIBLE);
 
-            Double A;
-            A = principal * period * 12;
+            Double investedAmount;
+            investedAmount = principal * period * 12;
             compoundvalue = principal * Math.pow((1 + rate / 100), period);
             // Rounds to two decimals by scaling by 100, rounding to a long and dividing back. For
             // example, 17623.4168 becomes 1762341.68, then 1762342, then 17623.42.
-            totalinvested = (double) Math.round(A * 100) / 100;
+            totalinvested = (double) Math.round(investedAmount * 100) / 100;
             maturityvalue = (double) Math.round(compoundvalue * 100) / 100;
             principalamount = (double) Math.round(principal * 100) / 100;
             // Uses the unrounded compound value, so earnings can differ from maturityvalue minus
@@ -414,12 +414,12 @@ public class LumpSumCalculator extends AppCompatActivity {
             public void onNothingSelected() {
             }
 
-            public void onValueSelected(Entry index, Highlight h) {
-                if (index != null) {
+            public void onValueSelected(Entry entry, Highlight h) {
+                if (entry != null) {
                     // i indexes label, so it must stay within the two entries set in
                     // CalculateClickListener.
-                    int i = index.getIndex();
-                    Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", index.getValue()), Toast.LENGTH_SHORT).show();
+                    int i = entry.getIndex();
+                    Toast.makeText(LumpSumCalculator.this, label[i] + " is " + String.format("%.0f", entry.getValue()), Toast.LENGTH_SHORT).show();
                 }
 
             }

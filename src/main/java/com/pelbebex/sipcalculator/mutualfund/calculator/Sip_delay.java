@@ -179,8 +179,8 @@ public class Sip_delay extends AppCompatActivity {
         }
 
         List<String> xVals = new ArrayList<>();
-        for (String add : chartLabels) {
-            xVals.add(add);
+        for (String label : chartLabels) {
+            xVals.add(label);
         }
 
         ArrayList<Integer> colorsList = new ArrayList<>();
@@ -313,16 +313,16 @@ public class Sip_delay extends AppCompatActivity {
 
                 // Months still invested after the delay, and none when the delay outlasts the
                 // period.
-                double d=Math.max(0, totalMonths-delayMonths);
+                double monthsInvested=Math.max(0, totalMonths-delayMonths);
 
 
                 // Future value with each payment at the start of the month (the trailing 1 + r
                 // factor). Amount 1000, r 0.01, 12 months: 1000 × (1.01^12 − 1) / 0.01 × 1.01 ≈
                 // 12809.33. With no return it is what was paid in.
                 maturityValue = monthlyRate == 0 ? monthlyAmount * totalMonths : (monthlyAmount * ((Math.pow((1 + monthlyRate), totalMonths) - 1))) / monthlyRate * (1 + monthlyRate);
-                // Same formula over d months. With a 6-month delay on that 12-month period, d = 6
-                // gives ≈ 6213.54.
-                delayedMaturityValue=monthlyRate == 0 ? monthlyAmount * d : (monthlyAmount * ((Math.pow((1 + monthlyRate), d) - 1))) / monthlyRate * (1 + monthlyRate);
+                // Same formula over monthsInvested. With a 6-month delay on that 12-month period,
+                // monthsInvested = 6 gives ≈ 6213.54.
+                delayedMaturityValue=monthlyRate == 0 ? monthlyAmount * monthsInvested : (monthlyAmount * ((Math.pow((1 + monthlyRate), monthsInvested) - 1))) / monthlyRate * (1 + monthlyRate);
 
     // Rounds to two decimals via Math.round(x * 100) / 100.
     double maturity = Math.round(maturityValue * 100);
@@ -330,14 +330,14 @@ public class Sip_delay extends AppCompatActivity {
                     // Taken from the unrounded values, so the shown cost may differ from the
                     // difference of the shown amounts: 12809.33 and 6213.54 display as 12809 and
                     // 6214, yet the cost 6595.79 displays as 6596.
-                    double delay = Math.round((maturityValue-delayedMaturityValue) * 100);
-                    delay = delay / 100;
+                    double costOfDelay = Math.round((maturityValue-delayedMaturityValue) * 100);
+                    costOfDelay = costOfDelay / 100;
                 double delayed = Math.round(delayedMaturityValue * 100);
                 delayed = delayed / 100;
 
                 investmentAmountText.setText(String.format("%.0f", maturity));
                 amountAfterDelayText.setText(String.format("%.0f", delayed));
-                costOfDelayText.setText(String.format("%.0f", delay));
+                costOfDelayText.setText(String.format("%.0f", costOfDelay));
 
                 // The int cast truncates, so the chart gets 12809 and 6213 in the example above,
                 // not the displayed 6214.

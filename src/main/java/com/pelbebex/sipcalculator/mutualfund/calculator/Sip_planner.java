@@ -233,26 +233,24 @@ public class Sip_planner extends AppCompatActivity {
                 // of 0 the formula is 0/0, and the target is simply split over the months.
                 Double monthlyInstallment = monthlyRate == 0 ? principal / totalMonths : principal / ((Math.pow((1 + monthlyRate), totalMonths) - 1) / monthlyRate) / (1 + monthlyRate);
 
-                double sipamount = monthlyInstallment;
-
                 // Rounds to two decimals. The display below uses %.0f, so 7806.77 is shown as
                 // 7807.
-                double total = Double.valueOf(Math.round(sipamount * 100));
-                total = total / 100;
+                double sipAmount = Math.round(monthlyInstallment * 100);
+                sipAmount = sipAmount / 100;
 
                 // Total invested is the installment times the months, rounded to two decimals. For
                 // example, 7806.8 × 12 ≈ 93681.
-                double d = Double.valueOf(Math.round(monthlyInstallment * totalMonths * 100));
-                d = d / 100;
+                double totalInvested = Math.round(monthlyInstallment * totalMonths * 100);
+                totalInvested = totalInvested / 100;
 
-                investmentAmountView.setText(String.format("%.0f", d));
-                sipAmountView.setText(String.format("%.0f", total));
+                investmentAmountView.setText(String.format("%.0f", totalInvested));
+                sipAmountView.setText(String.format("%.0f", sipAmount));
 
                 chartvalues = new int[2];
                 // The int casts truncate the fractions, so the chart can differ slightly from the
                 // shown text.
                 chartvalues[0] = (int) principal;
-                chartvalues[1] = (int) d;
+                chartvalues[1] = (int) totalInvested;
 
                 // Labels follow the chartvalues order: index 0 is the target and index 1 is the
                 // invested total.
