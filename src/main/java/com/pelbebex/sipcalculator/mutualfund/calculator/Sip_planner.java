@@ -110,10 +110,6 @@ public class Sip_planner extends AppCompatActivity {
 
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     /**
      * Called only from onCreate, so one interstitial is requested per activity instance.
      */
